@@ -1,0 +1,87 @@
+package talvelio.lsdoseapp;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CaterpillarActivity extends AppCompatActivity {
+
+    private AdView mAdView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_caterpillar);
+
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+    }
+
+    public void askTheCaterpillar(View view) {
+
+        // A new request queue is built on every tap.
+        RequestQueue queue = Volley.newRequestQueue(this);
+
+        Map<String,String> params = new HashMap<String,String>();
+        EditText text = (EditText) findViewById(R.id.cater_form);
+        String see = text.getText().toString();
+        // The request body is a single JSON object: {"query": <field text>}.
+        params.put("query",see);
+        JSONObject jsonObject = new JSONObject(params);
+
+
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
+                "https://www.askthecaterpillar.com/query", jsonObject, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+
+                try {
+                    // Volley delivers responses on the main thread, so the view can be updated
+                    // here directly.
+                    TextView result = (TextView) findViewById(R.id.caterpillar);
+
+                    // Reads data.messages[0].content; if any step is missing, JSONException leaves
+                    // the previous text shown.
+                    String string = response.getJSONObject("data").getJSONArray("messages").getJSONObject(0).getString("content");
+                    result.setText(string);
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Any network or HTTP failure replaces the answer area with a fixed message.
+                TextView result = (TextView) findViewById(R.id.caterpillar);
+                result.setText("There was some error. That is strange. Drop me an email with a screenshot please: developer@example.com");
+
+            }
+        });
+
+        queue.add(jsonObjectRequest);
+
+    }
+
+
+}
