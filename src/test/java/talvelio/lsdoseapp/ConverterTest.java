@@ -1,0 +1,33 @@
+package talvelio.lsdoseapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConverterTest {
+
+    @Test
+    public void convertsBothWaysAndClears() {
+        ConverterActivity converter = Robolectric.setupActivity(ConverterActivity.class);
+        EditText lsd = (EditText) converter.findViewById(R.id.lsd);
+        EditText shrooms = (EditText) converter.findViewById(R.id.shrooms);
+
+        lsd.setText("100");
+        assertEquals("2.4", shrooms.getText().toString());
+        assertEquals("100", lsd.getText().toString());
+
+        lsd.setText("");
+        assertEquals("", shrooms.getText().toString());
+
+        // The watchers' guard is back where it was: the next change reaches the other field.
+        shrooms.setText("2.4");
+        assertEquals("100", lsd.getText().toString());
+        assertEquals("2.4", shrooms.getText().toString());
+    }
+}
