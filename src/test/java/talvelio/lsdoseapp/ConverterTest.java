@@ -18,16 +18,18 @@ public class ConverterTest {
         EditText lsd = (EditText) converter.findViewById(R.id.lsd);
         EditText shrooms = (EditText) converter.findViewById(R.id.shrooms);
 
+        // Each change reaches the other field only if the previous one left the watchers' guard
+        // as it was.
         lsd.setText("100");
         assertEquals("2.4", shrooms.getText().toString());
-        assertEquals("100", lsd.getText().toString());
-
-        lsd.setText("");
-        assertEquals("", shrooms.getText().toString());
-
-        // The watchers' guard is back where it was: the next change reaches the other field.
+        shrooms.setText("");
+        assertEquals("", lsd.getText().toString());
         shrooms.setText("2.4");
         assertEquals("100", lsd.getText().toString());
-        assertEquals("2.4", shrooms.getText().toString());
+        lsd.setText("");
+        assertEquals("", shrooms.getText().toString());
+        lsd.setText("50");
+        assertEquals("1.2", shrooms.getText().toString());
+        assertEquals("50", lsd.getText().toString());
     }
 }
