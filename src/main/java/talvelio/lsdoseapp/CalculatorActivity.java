@@ -96,7 +96,13 @@ public class CalculatorActivity extends AppCompatActivity {
 
     private void checkContent() {
 
-        getInts();
+        try {
+            getInts();
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(this, getString(R.string.toast_number), Toast.LENGTH_LONG);
+            toast.show();
+            return;
+        }
 
 
         // Zero is rejected because ResultsActivity raises the day count to a negative power, which

@@ -23,7 +23,10 @@ import org.json.JSONObject;
 
 public class CaterpillarActivity extends AppCompatActivity {
 
+    private static final String ERROR_TEXT = "There was some error. That is strange. Drop me an email with a screenshot please: developer@example.com";
+
     private AdView mAdView;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +38,20 @@ public class CaterpillarActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
     public void askTheCaterpillar(View view) {
 
-        // A new request queue is built on every tap.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue serves every tap; onDestroy stops it.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         Map<String,String> params = new HashMap<String,String>();
         EditText text = (EditText) findViewById(R.id.cater_form);
@@ -58,14 +71,15 @@ public class CaterpillarActivity extends AppCompatActivity {
                     // here directly.
                     TextView result = (TextView) findViewById(R.id.caterpillar);
 
-                    // Reads data.messages[0].content; if any step is missing, JSONException leaves
-                    // the previous text shown.
+                    // Reads data.messages[0].content; if any step is missing, the error text is
+                    // shown instead.
                     String string = response.getJSONObject("data").getJSONArray("messages").getJSONObject(0).getString("content");
                     result.setText(string);
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((TextView) findViewById(R.id.caterpillar)).setText(ERROR_TEXT);
                 }
 
             }
@@ -74,7 +88,7 @@ public class CaterpillarActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // Any network or HTTP failure replaces the answer area with a fixed message.
                 TextView result = (TextView) findViewById(R.id.caterpillar);
-                result.setText("There was some error. That is strange. Drop me an email with a screenshot please: developer@example.com");
+                result.setText(ERROR_TEXT);
 
             }
         });

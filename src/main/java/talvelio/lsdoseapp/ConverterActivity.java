@@ -48,7 +48,13 @@ public class ConverterActivity extends AppCompatActivity {
                 } else {
 
                     // Converts to grams rounded to two decimals; 100 gives 2.4.
-                    double math = Math.round(Double.valueOf(lsd.getText().toString()) * 0.024 * 100) / 100d;
+                    double math;
+                    try {
+                        math = Math.round(Double.valueOf(lsd.getText().toString()) * 0.024 * 100) / 100d;
+                    } catch (NumberFormatException e) {
+                        // Not a number yet (a lone point): leave the other field until it is.
+                        return;
+                    }
 
                     if (keepChangingText) {
                         keepChangingText = false;
@@ -86,7 +92,12 @@ public class ConverterActivity extends AppCompatActivity {
                 } else {
 
                     // Inverse of the other watcher, rounded to a whole number; 2.4 gives 100.
-                    int math = (int) Math.round(Double.valueOf(shrooms.getText().toString()) / 0.024d);
+                    int math;
+                    try {
+                        math = (int) Math.round(Double.valueOf(shrooms.getText().toString()) / 0.024d);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if (keepChangingText) {
                         keepChangingText = false;

@@ -107,7 +107,13 @@ public class ShroomsActivity extends AppCompatActivity {
 
     private void checkContent() {
 
-        getInts();
+        try {
+            getInts();
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(this, getString(R.string.toast_number), Toast.LENGTH_LONG);
+            toast.show();
+            return;
+        }
 
 
         if (daysSince > 12) {

@@ -65,12 +65,14 @@ public class CalculatorsTest {
         assertRefused(calculator, R.string.toast_days_zero, "100", "150", "0");
         assertRefused(calculator, R.string.toast_dose, "14", "15", "1");
         assertRefused(calculator, R.string.toast_ratio, "100", "170", "1");
+        assertRefused(calculator, R.string.toast_number, "100", "99999999999", "1");
     }
 
     @Test
-    public void mushroomCalculatorRefusesSmallAndFarApartDoses() {
+    public void mushroomCalculatorRefusesWhatItCannotAnswer() {
         Activity calculator = Robolectric.setupActivity(ShroomsActivity.class);
         assertRefused(calculator, R.string.toast_dose_shrooms, "0.3", "2.4", "1");
         assertRefused(calculator, R.string.toast_ratio, "1.1", "2.4", "1");
+        assertRefused(calculator, R.string.toast_number, ".", "2.4", "1");
     }
 }

@@ -18,6 +18,10 @@ public class ConverterTest {
         EditText lsd = (EditText) converter.findViewById(R.id.lsd);
         EditText shrooms = (EditText) converter.findViewById(R.id.shrooms);
 
+        // A lone point is no number yet: the other field waits for more.
+        lsd.setText(".");
+        shrooms.setText(".");
+        assertEquals(".", lsd.getText().toString());
         // Each change reaches the other field only if the previous one left the watchers' guard
         // as it was.
         lsd.setText("100");
