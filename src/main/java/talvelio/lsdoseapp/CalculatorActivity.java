@@ -29,7 +29,7 @@ public class CalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculator);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -42,9 +42,9 @@ public class CalculatorActivity extends AppCompatActivity {
     public void check(View view) {
 
 
-        EditText originalDoseToJ = (EditText) findViewById(R.id.ldose);
-        EditText desiredDoseToJ = (EditText) findViewById(R.id.ddose);
-        EditText daysSinceToJ = (EditText) findViewById(R.id.days);
+        EditText originalDoseToJ = findViewById(R.id.ldose);
+        EditText desiredDoseToJ = findViewById(R.id.ddose);
+        EditText daysSinceToJ = findViewById(R.id.days);
 
         originalDoseSt = originalDoseToJ.getText().toString();
         desiredDoseSt = desiredDoseToJ.getText().toString();

@@ -33,7 +33,7 @@ public class CaterpillarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caterpillar);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -54,7 +54,7 @@ public class CaterpillarActivity extends AppCompatActivity {
         }
 
         Map<String,String> params = new HashMap<String,String>();
-        EditText text = (EditText) findViewById(R.id.cater_form);
+        EditText text = findViewById(R.id.cater_form);
         String see = text.getText().toString();
         // The request body is a single JSON object: {"query": <field text>}.
         params.put("query",see);
@@ -69,7 +69,7 @@ public class CaterpillarActivity extends AppCompatActivity {
                 try {
                     // Volley delivers responses on the main thread, so the view can be updated
                     // here directly.
-                    TextView result = (TextView) findViewById(R.id.caterpillar);
+                    TextView result = findViewById(R.id.caterpillar);
 
                     // Reads data.messages[0].content; if any step is missing, the error text is
                     // shown instead.
@@ -87,7 +87,7 @@ public class CaterpillarActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Any network or HTTP failure replaces the answer area with a fixed message.
-                TextView result = (TextView) findViewById(R.id.caterpillar);
+                TextView result = findViewById(R.id.caterpillar);
                 result.setText(ERROR_TEXT);
 
             }

@@ -20,12 +20,12 @@ public class ConverterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_converter);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final EditText lsd = (EditText) findViewById(R.id.lsd);
-        final EditText shrooms = (EditText) findViewById(R.id.shrooms);
+        final EditText lsd = findViewById(R.id.lsd);
+        final EditText shrooms = findViewById(R.id.shrooms);
 
         // setText on the other field fires that field's watcher synchronously. The flag lets only
         // the first watcher write: the echo sees it false, sets it back to true, and stops.

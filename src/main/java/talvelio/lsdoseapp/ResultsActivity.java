@@ -23,7 +23,7 @@ public class ResultsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -76,9 +76,9 @@ public class ResultsActivity extends AppCompatActivity {
 
         String dayStr = Integer.toString(daysSince);
 
-        TextView confidenceView = (TextView) findViewById(R.id.confidence);
-        TextView toleranceView = (TextView) findViewById(R.id.tolerance);
-        TextView resultView = (TextView) findViewById(R.id.result);
+        TextView confidenceView = findViewById(R.id.confidence);
+        TextView toleranceView = findViewById(R.id.tolerance);
+        TextView resultView = findViewById(R.id.result);
 
         String confStr = Integer.toString(doseRatio) + "%";
         String tolerStr = Integer.toString(toleranceRound) + "%";

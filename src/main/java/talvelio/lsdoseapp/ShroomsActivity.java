@@ -31,7 +31,7 @@ public class ShroomsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shrooms);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -43,9 +43,9 @@ public class ShroomsActivity extends AppCompatActivity {
      */
     public void check(View view) {
 
-        EditText originalDoseToJ = (EditText) findViewById(R.id.ldose);
-        EditText desiredDoseToJ = (EditText) findViewById(R.id.ddose);
-        EditText daysSinceToJ = (EditText) findViewById(R.id.days);
+        EditText originalDoseToJ = findViewById(R.id.ldose);
+        EditText desiredDoseToJ = findViewById(R.id.ddose);
+        EditText daysSinceToJ = findViewById(R.id.days);
 
 
 
