@@ -55,9 +55,9 @@ public class CaterpillarActivity extends AppCompatActivity {
 
         Map<String,String> params = new HashMap<String,String>();
         EditText text = findViewById(R.id.cater_form);
-        String see = text.getText().toString();
+        String question = text.getText().toString();
         // The request body is a single JSON object: {"query": <field text>}.
-        params.put("query",see);
+        params.put("query",question);
         JSONObject jsonObject = new JSONObject(params);
 
 
@@ -73,8 +73,8 @@ public class CaterpillarActivity extends AppCompatActivity {
 
                     // Reads data.messages[0].content; if any step is missing, the error text is
                     // shown instead.
-                    String string = response.getJSONObject("data").getJSONArray("messages").getJSONObject(0).getString("content");
-                    result.setText(string);
+                    String answer = response.getJSONObject("data").getJSONArray("messages").getJSONObject(0).getString("content");
+                    result.setText(answer);
 
 
                 } catch (JSONException e) {

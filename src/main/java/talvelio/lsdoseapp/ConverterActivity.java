@@ -48,9 +48,9 @@ public class ConverterActivity extends AppCompatActivity {
                 } else {
 
                     // Converts to grams rounded to two decimals; 100 gives 2.4.
-                    double math;
+                    double grams;
                     try {
-                        math = Math.round(Double.valueOf(lsd.getText().toString()) * 0.024 * 100) / 100d;
+                        grams = Math.round(Double.valueOf(lsd.getText().toString()) * 0.024 * 100) / 100d;
                     } catch (NumberFormatException e) {
                         // Not a number yet (a lone point): leave the other field until it is.
                         return;
@@ -58,7 +58,7 @@ public class ConverterActivity extends AppCompatActivity {
 
                     if (keepChangingText) {
                         keepChangingText = false;
-                        shrooms.setText(String.valueOf(math));
+                        shrooms.setText(String.valueOf(grams));
                     } else {
                         keepChangingText = true;
                     }
@@ -92,16 +92,16 @@ public class ConverterActivity extends AppCompatActivity {
                 } else {
 
                     // Inverse of the other watcher, rounded to a whole number; 2.4 gives 100.
-                    int math;
+                    int micrograms;
                     try {
-                        math = (int) Math.round(Double.valueOf(shrooms.getText().toString()) / 0.024d);
+                        micrograms = (int) Math.round(Double.valueOf(shrooms.getText().toString()) / 0.024d);
                     } catch (NumberFormatException e) {
                         return;
                     }
 
                     if (keepChangingText) {
                         keepChangingText = false;
-                        lsd.setText(String.valueOf(math));
+                        lsd.setText(String.valueOf(micrograms));
                     } else {
                         keepChangingText = true;
                     }
