@@ -104,10 +104,10 @@ public class ResultsActivity extends AppCompatActivity {
 
 
         double multipl = percentage/100;
-        double multiplRound = desiredDose * multipl;
+        double multipliedDose = desiredDose * multipl;
         // Scales the extra amount by the dose ratio; desired 100 on day 1 with ratio 66 gives 100
         // + 180.06 × 0.66 ≈ 219.
-        double answer = desiredDose + ((multiplRound - desiredDose)*(doseRatio / 100.0));
+        double answer = desiredDose + ((multipliedDose - desiredDose)*(doseRatio / 100.0));
 
 
 
